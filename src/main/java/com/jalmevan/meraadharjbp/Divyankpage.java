@@ -126,7 +126,7 @@ public class Divyankpage extends AppCompatActivity {
                 String reqParam[] = {"userid", "password"};
                 String reqValue[] = {et1, et2};
 
-                resTxt2 = call("GetRequestNo", "https://records.example/WebServices/MainWebService.asmx?op=GetRequestNo", reqParam, reqValue);
+                resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "https://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
 
                 System.out.println(resTxt2);
                 // call() returns the exception message on failure. A non-null value here is
@@ -136,7 +136,7 @@ public class Divyankpage extends AppCompatActivity {
                     // order and length.
                     String reqParam1[] = {"reqNo", "name", "contactPerson", "mob1", "mob2", "address"};
                     String reqValue1[] = {resTxt2, namedivyank.getText().toString(), prDivyank.getText().toString(), mmb1Divyank.getText().toString(), mb2divyank.getText().toString(), adsDivyank.getText().toString()};
-                    resTxt = call("DisabledAadharInsert", "https://records.example/WebServices/MainWebService.asmx?op=DisabledAadharInsert", reqParam1, reqValue1);
+                    resTxt = call("DisabledAadharInsert", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "https://records.example/WebServices/MainWebService.asmx") + "?op=DisabledAadharInsert", reqParam1, reqValue1);
                     System.out.println(resTxt);
                 }
                 else

@@ -124,7 +124,7 @@ public class Nuringpage extends AppCompatActivity {
                 String reqParam[] = {"userid", "password"};
                 String reqValue[] = {et1, et2};
 
-                resTxt2 = call("GetRequestNo", "https://records.example/WebServices/MainWebService.asmx?op=GetRequestNo", reqParam, reqValue);
+                resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "https://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
 
                 System.out.println(resTxt2);
                 // Error text from call() also arrives here as non-null.
@@ -133,7 +133,7 @@ public class Nuringpage extends AppCompatActivity {
                     // aadharnu.
                     String reqParam1[] = {"reqNo", "name","contactPerson","mobile","phone","address","childCount"};
                     String reqValue1[] = {resTxt2, nu.getText().toString(),prsnu.getText().toString(), mbnu.getText().toString(),pnonu.getText().toString(), adsnu.getText().toString(),aadharnu.getText().toString()};
-                    resTxt = call("NursingAadharInsert", "https://records.example/WebServices/MainWebService.asmx?op=NursingAadharInsert", reqParam1, reqValue1);
+                    resTxt = call("NursingAadharInsert", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "https://records.example/WebServices/MainWebService.asmx") + "?op=NursingAadharInsert", reqParam1, reqValue1);
                      System.out.println(resTxt);
                 }
                 else

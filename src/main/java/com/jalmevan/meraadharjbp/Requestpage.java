@@ -111,7 +111,7 @@ public class Requestpage extends AppCompatActivity {
             }
             boolean result = false;
             String ree1 = params[0].toString();
-            String resTxt = call("GetRequestStatus", "http://records.example/WebServices/MainWebService.asmx?op=GetRequestStatus",new String[]{"reqNo"},new String[]{ree1});
+            String resTxt = call("GetRequestStatus", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestStatus",new String[]{"reqNo"},new String[]{ree1});
             System.out.println(resTxt);
 
             if (resTxt != null) result = true;

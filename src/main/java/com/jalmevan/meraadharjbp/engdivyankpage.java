@@ -138,14 +138,14 @@ public class engdivyankpage extends AppCompatActivity {
 
                 String[] reqParam = new String[]{"userid", "password"};
                 String[] reqValue = new String[]{et1, et2};
-                String resTxt2 = call("GetRequestNo", "http://records.example/WebServices/MainWebService.asmx?op=GetRequestNo", reqParam, reqValue);
+                String resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
                 System.out.println(resTxt2);
 
                 if (resTxt2 != null) {
                     String[] reqParam1 = new String[]{"reqNo", "name", "contactPerson", "mob1", "mob2", "address"};
                     String[] reqValue1 = new String[]{resTxt2, Enamedivyank.getText().toString(), EprDivyank.getText().toString(), Emmb1Divyank.getText().toString(), Emb2divyank.getText().toString(), EadsDivyank.getText().toString()};
 
-                    resTxt = call("DisabledAadharInsert", "http://records.example/WebServices/MainWebService.asmx?op=DisabledAadharInsert", reqParam1, reqValue1);
+                    resTxt = call("DisabledAadharInsert", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=DisabledAadharInsert", reqParam1, reqValue1);
                     System.out.println(resTxt);
                 } else {
                     Toast.makeText(engdivyankpage.this, "Please Try again...", Toast.LENGTH_SHORT).show();

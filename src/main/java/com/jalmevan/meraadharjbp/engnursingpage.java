@@ -116,7 +116,7 @@ public class engnursingpage extends AppCompatActivity {
                 String reqValue[] = {et1,
                         et2};
 
-                String resTxt2 = call("GetRequestNo", "http://uid.service.example/WebServices/MainWebService.asmx?op=GetRequestNo", reqParam, reqValue);
+                String resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "http://uid.service.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
                 System.out.println(resTxt2);
                 if (resTxt2 != null) {
 
@@ -138,7 +138,7 @@ public class engnursingpage extends AppCompatActivity {
                             Eaadharnu.getText().toString()
                     };
 
-                     resTxt = call("NursingAadharInsert", "http://uid.service.example/WebServices/MainWebService.asmx?op=NursingAadharInsert", reqParam1, reqValue1);
+                     resTxt = call("NursingAadharInsert", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "http://uid.service.example/WebServices/MainWebService.asmx") + "?op=NursingAadharInsert", reqParam1, reqValue1);
                     System.out.println(resTxt);
 
                 } else {

@@ -116,7 +116,7 @@ public class engreqpage extends AppCompatActivity {
                 String reqValue[] = {ree1
                 };
 
-                String resTxt = call("GetRequestStatus", "http://uid.service.example/WebServices/MainWebService.asmx?op=GetRequestStatus", reqParam, reqValue);
+                String resTxt = call("GetRequestStatus", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("url", "http://uid.service.example/WebServices/MainWebService.asmx") + "?op=GetRequestStatus", reqParam, reqValue);
                 System.out.println(resTxt);
                 if (resTxt !=null) {
                     result = true;
