@@ -6,7 +6,7 @@ package org.ksoap2;
 
 /** A SOAP envelope; the app asks for SOAP 1.1 only. */
 public class SoapEnvelope {
-    public static final int VER11 = 110;
+    public static final int VER11 = 11;
 
     protected static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     protected static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
