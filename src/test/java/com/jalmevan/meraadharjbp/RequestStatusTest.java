@@ -52,21 +52,10 @@ public class RequestStatusTest extends WebServiceTest {
 
     @Test
     public void downloadShowsOnlyWithAFileAndEmptyValuesSayNoneFound() {
-        Activity hindi = status(RequestStatus.class, "Received", "");
-        assertEquals("कोई टिप्पणी नहीं मिली", text(hindi, R.id.remb));
-        assertEquals(View.GONE, hindi.findViewById(R.id.dhind).getVisibility());
-        assertEquals(View.GONE, hindi.findViewById(R.id.hnddwn).getVisibility());
-        hindi = status(RequestStatus.class, "", FILE);
-        assertEquals("कोई स्थिति नहीं मिली", text(hindi, R.id.stu));
-        assertEquals(View.VISIBLE, hindi.findViewById(R.id.dhind).getVisibility());
-
-        Activity english = status(RequestStatuse.class, "Received", "");
-        assertEquals("No remark found", text(english, R.id.eremb));
-        assertEquals(View.GONE, english.findViewById(R.id.edhind).getVisibility());
-        assertEquals(View.GONE, english.findViewById(R.id.engdwn).getVisibility());
-        english = status(RequestStatuse.class, "", FILE);
-        assertEquals("No status found", text(english, R.id.estu));
-        assertEquals(View.VISIBLE, english.findViewById(R.id.edhind).getVisibility());
+        assertNoneFoundAndDownload(RequestStatus.class, R.id.stu, "कोई स्थिति नहीं मिली", R.id.remb, "कोई टिप्पणी नहीं मिली",
+                R.id.dhind, R.id.hnddwn);
+        assertNoneFoundAndDownload(RequestStatuse.class, R.id.estu, "No status found", R.id.eremb, "No remark found",
+                R.id.edhind, R.id.engdwn);
     }
 
     /** The page lists the saved number and toasts it; Submit opens the status screen with the stand-in's values. */
@@ -89,6 +78,18 @@ public class RequestStatusTest extends WebServiceTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(FILE), view.getData());
         assertEquals(mainhome.class.getName(), click(screen, home).getComponent().getClassName());
+    }
+
+    /** With no remark and no file: the "none found" remark, no download; with a file but no status: the reverse. */
+    private static void assertNoneFoundAndDownload(Class<? extends Activity> screenClass, int statusView, String noStatus,
+                                                   int remarkView, String noRemark, int download, int downloadLabel) {
+        Activity screen = status(screenClass, "Received", "");
+        assertEquals(noRemark, text(screen, remarkView));
+        assertEquals(View.GONE, screen.findViewById(download).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(downloadLabel).getVisibility());
+        screen = status(screenClass, "", FILE);
+        assertEquals(noStatus, text(screen, statusView));
+        assertEquals(View.VISIBLE, screen.findViewById(download).getVisibility());
     }
 
     private static Activity status(Class<? extends Activity> screen, String status, String file) {
