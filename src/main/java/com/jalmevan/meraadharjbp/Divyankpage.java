@@ -129,8 +129,7 @@ public class Divyankpage extends AppCompatActivity {
                 resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "https://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
 
                 System.out.println(resTxt2);
-                // call() returns the exception message on failure. A non-null value here is
-                // therefore either a request number or error text.
+                // call() returns null on failure, so a non-null value here is a request number.
                 if (resTxt2!=null) {
                     // Names and values are paired by index, so both arrays must stay in the same
                     // order and length.
@@ -140,8 +139,12 @@ public class Divyankpage extends AppCompatActivity {
                     System.out.println(resTxt);
                 }
                 else
-                    Toast.makeText(Divyankpage.this, "Please Try again...",
-                            Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(Divyankpage.this, "Please Try again...",
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
 
                 if(resTxt!=null)
                     success = true;
@@ -205,9 +208,9 @@ public class Divyankpage extends AppCompatActivity {
                 resTxt1 = response.toString();
 
             } catch (Exception ex) {
-                // On any failure the exception message is returned instead, and it may be null.
+                // On any failure null is returned instead.
                 // resTxt1 is a shared field, so it holds the last call's outcome.
-                resTxt1 = ex.getMessage();
+                resTxt1 = null;
             }
             return resTxt1;
         }

@@ -53,9 +53,7 @@ public class Nuringpage extends AppCompatActivity {
         reset3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The name is reset to a single space, not empty, so the empty-name check below
-                // accepts it.
-                nu.setText(" ");
+                nu.setText("");
                 adsnu.setText("");
                 prsnu.setText("");
                 mbnu.setText("");
@@ -127,7 +125,7 @@ public class Nuringpage extends AppCompatActivity {
                 resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "https://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
 
                 System.out.println(resTxt2);
-                // Error text from call() also arrives here as non-null.
+                // call() returns null on failure, so a non-null value here is a request number.
                 if (resTxt2!=null) {
                     // Names and values pair by index. The value sent as "childCount" is read from
                     // aadharnu.
@@ -137,8 +135,12 @@ public class Nuringpage extends AppCompatActivity {
                      System.out.println(resTxt);
                 }
                 else
-                    Toast.makeText(Nuringpage.this, "Please Try again...",
-                            Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(Nuringpage.this, "Please Try again...",
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 if(resTxt!=null)
                     success = true;
 
@@ -197,9 +199,8 @@ public class Nuringpage extends AppCompatActivity {
                 Object response = envelope.getResponse();
                 resTxt1 = response.toString();
             } catch (Exception ex) {
-                // Failures return the exception message, which may be null. The shared field keeps
-                // the last call's outcome.
-                resTxt1 = ex.getMessage();
+                // Failures return null. The shared field keeps the last call's outcome.
+                resTxt1 = null;
             }
             return resTxt1;
         }

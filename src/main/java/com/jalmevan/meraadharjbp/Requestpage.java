@@ -65,6 +65,7 @@ public class Requestpage extends AppCompatActivity {
         submit4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Respinner.getSelectedItem() == null) return;
                 String requestnocall = Respinner.getSelectedItem().toString();
                         new getDetails().execute(requestnocall);
             }

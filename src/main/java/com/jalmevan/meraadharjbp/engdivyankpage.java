@@ -62,7 +62,7 @@ public class engdivyankpage extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        Enamedivyank.setText(" ");
+                        Enamedivyank.setText("");
                         EprDivyank.setText("");
                         EadsDivyank.setText("");
                         Emmb1Divyank.setText("");
@@ -148,7 +148,11 @@ public class engdivyankpage extends AppCompatActivity {
                     resTxt = call("DisabledAadharInsert", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=DisabledAadharInsert", reqParam1, reqValue1);
                     System.out.println(resTxt);
                 } else {
-                    Toast.makeText(engdivyankpage.this, "Please Try again...", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(engdivyankpage.this, "Please Try again...", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
                 if (resTxt != null) result = true;
 
@@ -207,7 +211,7 @@ public class engdivyankpage extends AppCompatActivity {
             }
             catch (Exception ex)
             {
-                resTxt1 = ex.getMessage();
+                resTxt1 = null;
             }
             return resTxt1;
         }

@@ -51,7 +51,7 @@ public class engnursingpage extends AppCompatActivity {
         ResetengNu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Enu.setText(" ");
+                Enu.setText("");
                 Eadsnu.setText("");
                 Eprsnu.setText("");
                 Embnu.setText("");
@@ -143,7 +143,11 @@ public class engnursingpage extends AppCompatActivity {
 
                 } else {
 
-                    Toast.makeText(engnursingpage.this, "Please Try again...", Toast.LENGTH_SHORT).show();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(engnursingpage.this, "Please Try again...", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 if (resTxt != null) {
@@ -201,7 +205,7 @@ public class engnursingpage extends AppCompatActivity {
 
             } catch (Exception e) {
 
-                resTxt1 = e.getMessage();
+                resTxt1 = null;
 
             }
             return resTxt1;

@@ -66,6 +66,7 @@ public class engreqpage extends AppCompatActivity {
         submit4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (Respinner.getSelectedItem() == null) return;
                 String requestnocall= Respinner.getSelectedItem().toString();
                 new getDetails().execute(requestnocall);
             }

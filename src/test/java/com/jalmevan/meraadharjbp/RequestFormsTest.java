@@ -8,18 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3, 4 and 5: the two request forms in both languages, against the stand-in, and the result screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,30 @@ public class RequestFormsTest extends WebServiceTest {
         String english = submit(engnursingpage.class, R.id.EbtnsubNu, Resultfeng.class, "Nursing",
                 R.id.Enu, "Care Home", R.id.Embnu, "9876543211", R.id.Eaadharnu, "7");
         assertEquals(Arrays.asList(hindi, english), new DatabaseHandler(RuntimeEnvironment.getApplication()).getAllLabels());
+    }
+
+    @Test
+    public void unreachableServiceSaysTryAgainAndSavesNothing() throws IOException {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString("url", "http://127.0.0.1:" + closedPort + "/WebServices/MainWebService.asmx").commit();
+        Object[][] forms = {{Divyankpage.class, R.id.btnsubDivyank, R.id.namedivyank, R.id.mmb1Divyank},
+                {engdivyankpage.class, R.id.EbtnsubDivyank, R.id.Enamedivyank, R.id.Emmb1Divyank},
+                {Nuringpage.class, R.id.btnsubNu, R.id.nu, R.id.mbnu},
+                {engnursingpage.class, R.id.EbtnsubNu, R.id.Enu, R.id.Embnu}};
+        for (Object[] screen : forms) {
+            @SuppressWarnings("unchecked")
+            Activity form = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            fill(form, screen[2], "Ram", screen[3], "9876543210");
+            ShadowToast.reset();
+            assertNull(click(form, (Integer) screen[1]));
+            assertEquals("Please Try again...", ShadowToast.getTextOfLatestToast());
+            assertFalse(form.isFinishing());
+        }
+        assertEquals(Collections.emptyList(), new DatabaseHandler(RuntimeEnvironment.getApplication()).getAllLabels());
     }
 
     @Test

@@ -42,7 +42,9 @@ public class RequestStatusTest extends WebServiceTest {
     }
 
     @Test
-    public void unknownRequestStaysOnThePage() {
+    public void noneSavedOrUnknownRequestStaysOnThePage() {
+        assertNull(click(Robolectric.buildActivity(Requestpage.class).setup().get(), R.id.btnsubRe));
+        assertNull(click(Robolectric.buildActivity(engreqpage.class).setup().get(), R.id.EbtnsubRe));
         new DatabaseHandler(RuntimeEnvironment.getApplication()).insertLabel("999");
         Requestpage page = Robolectric.buildActivity(Requestpage.class).setup().get();
         assertNull(click(page, R.id.btnsubRe));
