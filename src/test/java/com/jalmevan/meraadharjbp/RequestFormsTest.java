@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -53,8 +52,7 @@ public class RequestFormsTest extends WebServiceTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-                .putString("url", "http://127.0.0.1:" + closedPort + "/WebServices/MainWebService.asmx").commit();
+        pointUrlAt(closedPort);
         Object[][] forms = {{Divyankpage.class, R.id.btnsubDivyank, R.id.namedivyank, R.id.mmb1Divyank},
                 {engdivyankpage.class, R.id.EbtnsubDivyank, R.id.Enamedivyank, R.id.Emmb1Divyank},
                 {Nuringpage.class, R.id.btnsubNu, R.id.nu, R.id.mbnu},

@@ -36,9 +36,7 @@ public abstract class WebServiceTest {
     public void startService() throws IOException {
         requests = folder.getRoot().toPath().resolve("requests.txt");
         server = MainWebService.start(0, requests);
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-                .putString("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/WebServices/MainWebService.asmx")
-                .commit();
+        pointUrlAt(server.getAddress().getPort());
         ShadowPausedAsyncTask.overrideExecutor(background);
     }
 
@@ -46,6 +44,12 @@ public abstract class WebServiceTest {
     public void stopService() {
         server.stop(0);
         background.shutdownNow();
+    }
+
+    /** Sets the app's "url" setting to the service address on 127.0.0.1 at this port. */
+    static void pointUrlAt(int port) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+                .putString("url", "http://127.0.0.1:" + port + "/WebServices/MainWebService.asmx").commit();
     }
 
     /** Clicks a button, lets the screen's background task run, and gives what it started, if anything. */
