@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3, 4 and 5: the two request forms in both languages, against the stand-in, and the result screens. */
+/** The two request forms in both languages, against the stand-in, and the result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestFormsTest extends WebServiceTest {
 

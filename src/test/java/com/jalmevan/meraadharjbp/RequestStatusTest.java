@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: looking up a saved request's status in both languages, and the status screens. */
+/** Looking up a saved request's status in both languages, and the status screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestStatusTest extends WebServiceTest {
     private static final String FILE = "http://files.example/1001.pdf";
