@@ -119,12 +119,9 @@ public class Divyankpage extends AppCompatActivity {
                 mmb1Divyank= (EditText) findViewById(R.id.mmb1Divyank);
                 mb2divyank= (EditText) findViewById(R.id.mb2divyank);
 
-                String et1 = null;
-                String et2 = null;
-
                 // GetRequestNo is sent with both userid and password as null values.
                 String reqParam[] = {"userid", "password"};
-                String reqValue[] = {et1, et2};
+                String reqValue[] = {null, null};
 
                 resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "https://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
 

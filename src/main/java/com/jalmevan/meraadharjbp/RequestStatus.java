@@ -38,7 +38,6 @@ public class RequestStatus extends AppCompatActivity {
 
         Button d = (Button) findViewById(R.id.dhind);
 
-        String s1=String.valueOf(et3);
         if(TextUtils.isEmpty(et3.getText())){
             d.setVisibility(View.GONE);
             TextView tv1 = (TextView) findViewById(R.id.hnddwn);

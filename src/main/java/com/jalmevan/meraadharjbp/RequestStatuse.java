@@ -38,8 +38,6 @@ public class RequestStatuse extends AppCompatActivity {
 
         Button d = (Button) findViewById(R.id.edhind);
 
-        String s1=String.valueOf(et3);
-
         if(TextUtils.isEmpty(et3.getText())){
             d.setVisibility(View.GONE);
 

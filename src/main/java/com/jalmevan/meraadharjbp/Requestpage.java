@@ -111,7 +111,7 @@ public class Requestpage extends AppCompatActivity {
                 return null;
             }
             boolean result = false;
-            String ree1 = params[0].toString();
+            String ree1 = params[0];
             String resTxt = call("GetRequestStatus", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestStatus",new String[]{"reqNo"},new String[]{ree1});
             System.out.println(resTxt);
 
@@ -168,8 +168,7 @@ public class Requestpage extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
                 androidHttpTransport.call(SOAP_ACTION + methodName, envelope);
-                Object response = null;
-                response = envelope.getResponse();
+                Object response = envelope.getResponse();
 
                 resTxt1 = response.toString();
 

@@ -133,11 +133,8 @@ public class engdivyankpage extends AppCompatActivity {
                 Emmb1Divyank = (EditText) findViewById(R.id.Emmb1Divyank);
                 Emb2divyank = (EditText) findViewById(R.id.Emb2divyank);
 
-                String et1 = null;
-                String et2 = null;
-
                 String[] reqParam = new String[]{"userid", "password"};
-                String[] reqValue = new String[]{et1, et2};
+                String[] reqValue = new String[]{null, null};
                 String resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
                 System.out.println(resTxt2);
 
@@ -202,8 +199,7 @@ public class engdivyankpage extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
                 androidHttpTransport.call(SOAP_ACTION + methodName, envelope);
-                Object response = null;
-                response = envelope.getResponse();
+                Object response = envelope.getResponse();
 
                 resTxt1 = response.toString();
 

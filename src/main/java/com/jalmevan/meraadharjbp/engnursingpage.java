@@ -79,8 +79,7 @@ public class engnursingpage extends AppCompatActivity {
                         }
                     }
                 }
-                getDetails GetDetails = new getDetails();
-                GetDetails.execute();
+                new getDetails().execute();
             }
         });
     }
@@ -108,13 +107,10 @@ public class engnursingpage extends AppCompatActivity {
                 Epnonu = (EditText) findViewById(R.id.Epnonu);
                 Eaadharnu = (EditText) findViewById(R.id.Eaadharnu);
 
-                String et1=null;
-                String et2=null;
-
                 String reqParam[] = {"userid",
                         "password"};
-                String reqValue[] = {et1,
-                        et2};
+                String reqValue[] = {null,
+                        null};
 
                 String resTxt2 = call("GetRequestNo", getSharedPreferences(PREFS, MODE_PRIVATE).getString("url", "http://uid.service.example/WebServices/MainWebService.asmx") + "?op=GetRequestNo", reqParam, reqValue);
                 System.out.println(resTxt2);

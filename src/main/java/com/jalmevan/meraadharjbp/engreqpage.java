@@ -111,7 +111,7 @@ public class engreqpage extends AppCompatActivity {
                 result = false;
 
                 String ree1,statusr=null,remarkr=null,furlr=null;
-                ree1= params[0].toString();
+                ree1= params[0];
 
                 String reqParam[] = {"reqNo"};
                 String reqValue[] = {ree1
