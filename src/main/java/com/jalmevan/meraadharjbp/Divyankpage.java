@@ -184,17 +184,17 @@ public class Divyankpage extends AppCompatActivity {
         public String call(String methodName, String URL, String[] reqParam, String[] reqValue) {
             try {
                 // The namespace must match SOAP_ACTION, which also forms the action header below.
-                SoapObject Request = new SoapObject(SOAP_ACTION, methodName);
+                SoapObject request = new SoapObject(SOAP_ACTION, methodName);
                 int i = 0;
                 // reqValue must be at least as long as reqParam.
                 while (i < reqParam.length) {
-                    Request.addProperty(reqParam[i], reqValue[i]); //Given Argument by Giving variable of element <parName>string</parName>
+                    request.addProperty(reqParam[i], reqValue[i]); //Given Argument by Giving variable of element <parName>string</parName>
                     i++;
                 }
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 // Encodes the envelope the way .NET ASMX services expect.
                 envelope.dotNet = true;
-                envelope.setOutputSoapObject(Request);
+                envelope.setOutputSoapObject(request);
 
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 

@@ -181,10 +181,10 @@ public class engnursingpage extends AppCompatActivity {
 
         }
 
-        public String call(String METHOD_NAME, String URL, String[] reqParam, String[] reqValue) {
+        public String call(String methodName, String URL, String[] reqParam, String[] reqValue) {
             try {
 
-                final SoapObject request = new SoapObject(SOAP_ACTION, METHOD_NAME);
+                final SoapObject request = new SoapObject(SOAP_ACTION, methodName);
                 for (int i = 0; i < reqParam.length; i++) {
                     request.addProperty(reqParam[i], reqValue[i]);
                 }
@@ -195,7 +195,7 @@ public class engnursingpage extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 final HttpTransportSE androidHttpTransport
                         = new HttpTransportSE(URL);
-                androidHttpTransport.call(SOAP_ACTION + METHOD_NAME, envelope);
+                androidHttpTransport.call(SOAP_ACTION + methodName, envelope);
                 Object response  = envelope.getResponse();
                 resTxt1 = response.toString();
 
