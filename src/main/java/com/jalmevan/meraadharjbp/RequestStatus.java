@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 public class RequestStatus extends AppCompatActivity {
 
-    TextView et1;
-    TextView et2;
-    TextView et3;
+    TextView statusText;
+    TextView remarkText;
+    TextView fileUrlText;
     TextView et4;
     String s1=null;
 
@@ -27,55 +27,55 @@ public class RequestStatus extends AppCompatActivity {
         getWindow().setBackgroundDrawableResource(R.mipmap.bg2);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.requeststatus);
-        et1  = (TextView) findViewById(R.id.stu);
-        et2  = (TextView) findViewById(R.id.remb);
-        et3  = (TextView) findViewById(R.id.u);
+        statusText  = (TextView) findViewById(R.id.stu);
+        remarkText  = (TextView) findViewById(R.id.remb);
+        fileUrlText  = (TextView) findViewById(R.id.u);
         Bundle bu= getIntent().getExtras();
 
-        et1.setText(bu.getString("statsrr"));
-        et2.setText(bu.getString("remarkrr"));
-        et3.setText(bu.getString("furlrr"));
+        statusText.setText(bu.getString("statsrr"));
+        remarkText.setText(bu.getString("remarkrr"));
+        fileUrlText.setText(bu.getString("furlrr"));
 
-        Button d = (Button) findViewById(R.id.dhind);
+        Button download = (Button) findViewById(R.id.dhind);
 
-        if(TextUtils.isEmpty(et3.getText())){
-            d.setVisibility(View.GONE);
+        if(TextUtils.isEmpty(fileUrlText.getText())){
+            download.setVisibility(View.GONE);
             TextView tv1 = (TextView) findViewById(R.id.hnddwn);
             tv1.setVisibility(View.GONE);
         }
 
-        if(TextUtils.isEmpty(et1.getText())){
-            et1.setText("कोई स्थिति नहीं मिली");
+        if(TextUtils.isEmpty(statusText.getText())){
+            statusText.setText("कोई स्थिति नहीं मिली");
         }
-        if(TextUtils.isEmpty(et2.getText())){
-            et2.setText("कोई टिप्पणी नहीं मिली");
+        if(TextUtils.isEmpty(remarkText.getText())){
+            remarkText.setText("कोई टिप्पणी नहीं मिली");
         }
 
-        d.setOnClickListener(
+        download.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(TextUtils.isEmpty(et3.getText())){
+                        if(TextUtils.isEmpty(fileUrlText.getText())){
 
                             Toast.makeText(RequestStatus.this,"no details found", Toast.LENGTH_LONG).show();
 
                         }else {
-                            Intent hmm = new Intent(Intent.ACTION_VIEW, Uri.parse(et3.getText().toString()));
-                            startActivity(hmm);
+                            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrlText.getText().toString()));
+                            startActivity(browser);
                         }
                     }
                 }
         );
 
-        Button h = (Button) findViewById(R.id.bhomhind);
+        Button home = (Button) findViewById(R.id.bhomhind);
 
-        h.setOnClickListener(
+        home.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent hm = new Intent(RequestStatus.this, mainhome.class);
+                        Intent i = new Intent(RequestStatus.this, mainhome.class);
 
-                        startActivity(hm);
+                        startActivity(i);
                     }
                 }
         );

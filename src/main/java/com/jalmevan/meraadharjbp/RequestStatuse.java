@@ -12,9 +12,9 @@ import android.widget.Toast;
 
 public class RequestStatuse extends AppCompatActivity {
 
-    TextView et1;
-    TextView et2;
-    TextView et3;
+    TextView statusText;
+    TextView remarkText;
+    TextView fileUrlText;
     TextView et4;
     String s1=null;
 
@@ -27,58 +27,58 @@ public class RequestStatuse extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.requeststatuse);
-        et1  = (TextView) findViewById(R.id.estu);
-        et2  = (TextView) findViewById(R.id.eremb);
-        et3  = (TextView) findViewById(R.id.eu);
+        statusText  = (TextView) findViewById(R.id.estu);
+        remarkText  = (TextView) findViewById(R.id.eremb);
+        fileUrlText  = (TextView) findViewById(R.id.eu);
         Bundle bu= getIntent().getExtras();
 
-        et1.setText(bu.getString("statsrr"));
-        et2.setText(bu.getString("remarkrr"));
-        et3.setText(bu.getString("furlrr"));
+        statusText.setText(bu.getString("statsrr"));
+        remarkText.setText(bu.getString("remarkrr"));
+        fileUrlText.setText(bu.getString("furlrr"));
 
-        Button d = (Button) findViewById(R.id.edhind);
+        Button download = (Button) findViewById(R.id.edhind);
 
-        if(TextUtils.isEmpty(et3.getText())){
-            d.setVisibility(View.GONE);
+        if(TextUtils.isEmpty(fileUrlText.getText())){
+            download.setVisibility(View.GONE);
 
             TextView tv = (TextView) findViewById(R.id.engdwn);
             tv.setVisibility(View.GONE);
         }
-        if(TextUtils.isEmpty(et1.getText())){
-            et1.setText("No status found");
+        if(TextUtils.isEmpty(statusText.getText())){
+            statusText.setText("No status found");
 
         }
-        if(TextUtils.isEmpty(et2.getText())){
-            et2.setText("No remark found");
+        if(TextUtils.isEmpty(remarkText.getText())){
+            remarkText.setText("No remark found");
         }
 
 
-        d.setOnClickListener(
+        download.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(TextUtils.isEmpty(et3.getText())){
+                        if(TextUtils.isEmpty(fileUrlText.getText())){
 
                             Toast.makeText(RequestStatuse.this,"no details found", Toast.LENGTH_LONG).show();
 
                         }else {
-                            Intent hmm = new Intent(Intent.ACTION_VIEW, Uri.parse(et3.getText().toString()));
+                            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrlText.getText().toString()));
 
-                            startActivity(hmm);
+                            startActivity(browser);
                         }
                     }
                 }
         );
 
-        Button h = (Button) findViewById(R.id.ebhomhind);
+        Button home = (Button) findViewById(R.id.ebhomhind);
 
-        h.setOnClickListener(
+        home.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent hm = new Intent(RequestStatuse.this, mainhome.class);
+                        Intent i = new Intent(RequestStatuse.this, mainhome.class);
 
-                        startActivity(hm);
+                        startActivity(i);
                     }
                 }
         );

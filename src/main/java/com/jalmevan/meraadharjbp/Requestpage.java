@@ -111,32 +111,32 @@ public class Requestpage extends AppCompatActivity {
                 return null;
             }
             boolean result = false;
-            String ree1 = params[0];
-            String resTxt = call("GetRequestStatus", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestStatus",new String[]{"reqNo"},new String[]{ree1});
+            String requestNo = params[0];
+            String resTxt = call("GetRequestStatus", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("url", "http://records.example/WebServices/MainWebService.asmx") + "?op=GetRequestStatus",new String[]{"reqNo"},new String[]{requestNo});
             System.out.println(resTxt);
 
             if (resTxt != null) result = true;
             if (result) {
                     if (resTxt==null || resTxt.equals("0"))  {
                     } else {
-                        String statusr = null;
-                        String remarkr = null;
-                        String furlr = null;
+                        String status = null;
+                        String remark = null;
+                        String fileUrl = null;
                         try {
                             JSONArray objJson=new JSONArray(resTxt);
 
                             for (int j = 0; j < objJson.length(); j++) {
 
                                JSONObject jobject = objJson.getJSONObject(j);
-                                        statusr = jobject.getString("STATUS");
-                                        remarkr = jobject.getString("REMARK");
-                                        furlr = jobject.getString("FILE_URL");
+                                        status = jobject.getString("STATUS");
+                                        remark = jobject.getString("REMARK");
+                                        fileUrl = jobject.getString("FILE_URL");
                             }
 
                             Bundle bu = new Bundle();
-                            bu.putString("statsrr",statusr);
-                            bu.putString("remarkrr",remarkr);
-                            bu.putString("furlrr",furlr);
+                            bu.putString("statsrr",status);
+                            bu.putString("remarkrr",remark);
+                            bu.putString("furlrr",fileUrl);
                             Intent i = new Intent(Requestpage.this, RequestStatus.class);
                             i.putExtras(bu);
                             startActivity(i);

@@ -110,11 +110,11 @@ public class engreqpage extends AppCompatActivity {
             else {
                 result = false;
 
-                String ree1,statusr=null,remarkr=null,furlr=null;
-                ree1= params[0];
+                String requestNo,status=null,remark=null,fileUrl=null;
+                requestNo= params[0];
 
                 String reqParam[] = {"reqNo"};
-                String reqValue[] = {ree1
+                String reqValue[] = {requestNo
                 };
 
                 String resTxt = call("GetRequestStatus", getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("url", "http://uid.service.example/WebServices/MainWebService.asmx") + "?op=GetRequestStatus", reqParam, reqValue);
@@ -130,14 +130,14 @@ public class engreqpage extends AppCompatActivity {
                             for (int j = 0; j < objJson.length(); j++)
                             {
                                 JSONObject jobject  = objJson.getJSONObject(j);
-                                statusr = jobject.getString("STATUS");
-                                remarkr = jobject.getString("REMARK");
-                                furlr = jobject.getString("FILE_URL");
+                                status = jobject.getString("STATUS");
+                                remark = jobject.getString("REMARK");
+                                fileUrl = jobject.getString("FILE_URL");
                             }
                             Bundle bu = new Bundle();
-                            bu.putString("statsrr",statusr);
-                            bu.putString("remarkrr",remarkr);
-                            bu.putString("furlrr",furlr);
+                            bu.putString("statsrr",status);
+                            bu.putString("remarkrr",remark);
+                            bu.putString("furlrr",fileUrl);
                             Intent i = new Intent(engreqpage.this, RequestStatuse.class);
                             i.putExtras(bu);
                             startActivity(i);
@@ -157,11 +157,11 @@ public class engreqpage extends AppCompatActivity {
 
         }
 
-        public String call(String METHOD_NAME, String URL, String[] reqParam, String[] reqValue) {
+        public String call(String methodName, String URL, String[] reqParam, String[] reqValue) {
 
             try {
 
-                final SoapObject request = new SoapObject(SOAP_ACTION, METHOD_NAME);
+                final SoapObject request = new SoapObject(SOAP_ACTION, methodName);
                 for (int i = 0; i < reqParam.length; i++) {
                     request.addProperty(reqParam[i], reqValue[i]);
                 }
@@ -172,7 +172,7 @@ public class engreqpage extends AppCompatActivity {
                 envelope.setOutputSoapObject(request);
                 final HttpTransportSE androidHttpTransport
                         = new HttpTransportSE(URL);
-                androidHttpTransport.call(SOAP_ACTION + METHOD_NAME, envelope);
+                androidHttpTransport.call(SOAP_ACTION + methodName, envelope);
                 Object response  = envelope.getResponse();
                 resTxt1 = response.toString();
 
