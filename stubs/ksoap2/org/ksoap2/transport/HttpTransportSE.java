@@ -34,10 +34,10 @@ public class HttpTransportSE {
             int status = connection.getResponseCode();
             String type = connection.getContentType();
             // A failed call may still carry a SOAP Fault, whose message is the more telling one.
-            if (status < 400 || type != null && type.startsWith("text/xml")) {
-                envelope.parseResponse(status < 400 ? connection.getInputStream() : connection.getErrorStream());
+            if (status < HttpURLConnection.HTTP_BAD_REQUEST || type != null && type.startsWith("text/xml")) {
+                envelope.parseResponse(status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream());
             }
-            if (status >= 400) {
+            if (status >= HttpURLConnection.HTTP_BAD_REQUEST) {
                 throw new IOException("HTTP request failed, HTTP status: " + status);
             }
         } finally {
